@@ -61,7 +61,7 @@ public class Party {
      */
     public static void clearParty(Party p) {
         for (Player pl : p.getMembers()) {
-            pl.sendMessage("Your Party is gone.");
+            pl.sendMessage(PartyText.partyGone);
         }
         p.getMembers().clear();
         p.setLeader(null);
@@ -166,9 +166,9 @@ public class Party {
     public void leaveParty(Player p) {
         getMembers().remove(p);
         for (Player member : getMembers()) {
-            member.sendMessage("The Player " + p.getName() + " left the Party");
+            member.sendMessage(PartyText.getPlayerLeaveMessage(p));
         }
-        p.sendMessage("You left the party");
+        p.sendMessage(PartyText.youLeftTheParty);
     }
 
     /**

@@ -135,10 +135,10 @@ public class PartyCommand implements CommandExecutor {
                     playerheadmeta.setDisplayName(member.getName());
                     LinkedList<String> lore = new LinkedList<>();
                     if (party.getLeader().equals(member)) {
-                        lore.add("Partyleader");
+                        lore.add(PartyText.partyLeader);
                     } else {
-                        lore.add("Right-Click to kick");
-                        lore.add("Left-Click to make Leader");
+                        lore.add(PartyText.rightClickKicklore);
+                        lore.add(PartyText.leftClickMakeLeaderLore);
                     }
                     playerheadmeta.setLore(lore);
                     playerhead.setItemMeta(playerheadmeta);
@@ -161,7 +161,7 @@ public class PartyCommand implements CommandExecutor {
                     //Add Clear Button
                     ItemStack barrier = new ItemStack(Material.BARRIER);
                     ItemMeta metaBarrier = barrier.getItemMeta();
-                    metaBarrier.setDisplayName("Clear Group");
+                    metaBarrier.setDisplayName(PartyText.clearParty);
                     barrier.setItemMeta(metaBarrier);
                     inv.setItem(22, barrier);
                 }
@@ -176,7 +176,7 @@ public class PartyCommand implements CommandExecutor {
                     playerheadmeta.setDisplayName(member.getName());
                     LinkedList<String> lore = new LinkedList<>();
                     if (party.getLeader().equals(member)) {
-                        lore.add("Partyleader");
+                        lore.add(PartyText.partyLeader);
                     }
                     playerheadmeta.setLore(lore);
                     playerhead.setItemMeta(playerheadmeta);
@@ -197,7 +197,7 @@ public class PartyCommand implements CommandExecutor {
                     //Add Leave Button
                     ItemStack barrier = new ItemStack(Material.BARRIER);
                     ItemMeta metaBarrier = barrier.getItemMeta();
-                    metaBarrier.setDisplayName("Leave Group");
+                    metaBarrier.setDisplayName(PartyText.leaveParty);
                     barrier.setItemMeta(metaBarrier);
                     inv.setItem(22, barrier);
                 }
@@ -309,7 +309,7 @@ public class PartyCommand implements CommandExecutor {
             new Party(p);
             p.sendMessage(PartyText.partyCreated);
         } else {
-            p.sendMessage(PartyText.alreadyInAParty);
+            p.sendMessage(PartyText.getPlayerInPartyMessage(p));
         }
     }
 
@@ -333,6 +333,7 @@ public class PartyCommand implements CommandExecutor {
                             // inviter, the self-invite message is used.
                             if(!Party.isPlayerInParty(newMember)){
                                 party.invite(newMember);
+                                p.sendMessage(PartyText.getInviteConfirmMessage(newMember));
                             } else {
                                 if(newMember != p){
                                     p.sendMessage(PartyText.getPlayerInPartyMessage(newMember));
