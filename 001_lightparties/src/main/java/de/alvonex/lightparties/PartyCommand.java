@@ -66,14 +66,12 @@ public class PartyCommand implements CommandExecutor {
         if (id == -1) {
             return;
         }
-        // Every party with this ID is checked, and the first one without an invite for the player
-        // ends the search.
+        // Handling stops at the first party with this ID that holds the invite, as in acceptInvite.
         for (Party party : Party.partyList) {
             if (party.getPartyID() == id) {
                 if (party.getInvites().contains(p)) {
                     party.getInvites().remove(p);
                     party.getLeader().sendMessage(PartyText.getPlayerDeclineMessage(p));
-                } else {
                     return;
                 }
             }
@@ -318,10 +316,9 @@ public class PartyCommand implements CommandExecutor {
                 Party party = null;
                 party = Party.getPartyFromLeader(p);
                 if(party != null) {
-                    // The check is "greater than", so it uses members only and ignores pending
-                    // invites. Example: with maxSize 4, a party of 4 can still invite, and a party
-                    // of 5 is refused.
-                    if(party.getMembers().size() > PartyText.maxSize){
+                    // The check uses members only and ignores pending invites. Example: with maxSize
+                    // 4, a party of 3 can still invite, and a party of 4 is refused.
+                    if(party.getMembers().size() >= PartyText.maxSize){
                         p.sendMessage(PartyText.partyFull);
                         return;
                     }

@@ -30,9 +30,9 @@ public class PartyController implements Listener {
     public void expShare(PlayerExpChangeEvent event){
         Player p = event.getPlayer();
         if(p != null){
-            // The count starts at 1 and every online member adds one, the gaining player included.
-            // Example: two online members and 10 exp give 10 / 3 = 3.33 per share.
-            int playerAmount = 1;
+            // Every online member adds one, the gaining player included.
+            // Example: two online members and 10 exp give 10 / 2 = 5 per share.
+            int playerAmount = 0;
             Party party = Party.getPartyFromLeader(p);
 
             if(party != null){
