@@ -142,7 +142,7 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler {
         String name = words[0];
         String action = words.length > 1 ? words[1] : "";
         String[] args = words.length > 2 ? words[2].split("\\s+") : new String[0];
-        ConsolePlayer player = online.get(name.toLowerCase(Locale.ROOT));
+        ConsolePlayer player = (ConsolePlayer) getPlayer(name);
         try {
             if (action.equals("join")) {
                 if (player == null) {
