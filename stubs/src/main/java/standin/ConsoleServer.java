@@ -14,6 +14,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -83,7 +84,14 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler {
         return UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** The online player whose name starts with this one, the shortest such name, case ignored; else null. */
     public Player getPlayer(String name) {
+        String prefix = name.toLowerCase(Locale.ROOT);
+        return online.values().stream().filter(p -> p.getName().toLowerCase(Locale.ROOT).startsWith(prefix))
+                .min(Comparator.comparingInt(p -> p.getName().length())).orElse(null);
+    }
+
+    public Player getPlayerExact(String name) {
         return online.get(name.toLowerCase(Locale.ROOT));
     }
 
@@ -98,7 +106,7 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler {
     }
 
     @Override
-    public int scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay) {
+    public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
         long due = System.currentTimeMillis() + delay * 50;
         tasks.add(() -> {
             try {
@@ -142,7 +150,7 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler {
         String name = words[0];
         String action = words.length > 1 ? words[1] : "";
         String[] args = words.length > 2 ? words[2].split("\\s+") : new String[0];
-        ConsolePlayer player = (ConsolePlayer) getPlayer(name);
+        ConsolePlayer player = (ConsolePlayer) getPlayerExact(name);
         try {
             if (action.equals("join")) {
                 if (player == null) {
@@ -202,7 +210,7 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler {
 
     /** A hit by hand, or by an arrow the player shot: one point of damage unless cancelled. */
     private void damage(ConsolePlayer player, String action, String targetName) {
-        Player target = getPlayer(targetName);
+        Player target = getPlayerExact(targetName);
         if (target == null) {
             out.println(targetName + " is not online");
             return;

@@ -19,9 +19,14 @@ public final class Bukkit {
         return new Inventory(size, title);
     }
 
-    /** The online player of exactly this name, case ignored, else null. */
+    /** The online player of this name, else one whose name starts with it (see ConsoleServer). */
     public static Player getPlayer(String name) {
         return server.getPlayer(name);
+    }
+
+    /** The online player of exactly this name, case ignored, else null. */
+    public static Player getPlayerExact(String name) {
+        return server.getPlayerExact(name);
     }
 
     public static OfflinePlayer getOfflinePlayer(String name) {

@@ -25,9 +25,10 @@ public class Party {
         this.setLeader(leader);
         this.members.add(leader);
         this.partyList.add(this);
-        // The ID is the list size right after adding. Example: created while two parties exist,
-        // this party gets ID 3. The ID goes into the accept and decline click commands.
-        this.partyID = partyList.size();
+        // The ID is one above the highest ID among the live parties, so no two share one. Example:
+        // created while parties 1 and 3 exist, this party gets ID 4. The ID goes into the accept and
+        // decline click commands.
+        this.partyID = partyList.stream().mapToInt(Party::getPartyID).max().getAsInt() + 1;
 
     }
 

@@ -91,9 +91,17 @@ public class PartyCommand implements CommandExecutor {
             p.sendMessage(PartyText.noInviteAvaible);
             return;
         }
+        if (Party.isPlayerInParty(p)) {
+            p.sendMessage(PartyText.getPlayerInPartyMessage(p));
+            return;
+        }
         for (Party tempP : Party.partyList) {
             if (tempP.getPartyID() == id) {
                 if (tempP.getInvites().contains(p)) {
+                    if (tempP.getMembers().size() >= PartyText.maxSize) {
+                        p.sendMessage(PartyText.partyFull);
+                        return;
+                    }
                     // Existing members are welcomed before the player is added, so the newcomer
                     // does not get the welcome. Handling stops at the first party with this ID
                     // that holds the invite.
@@ -232,15 +240,15 @@ public class PartyCommand implements CommandExecutor {
     }
 
     /**
-     * Only the leader may promote, and the target is looked up by the exact name of an online
-     * player.
+     * Only the leader may promote, and the target is looked up by the name of an online player
+     * who is a member of the party.
      */
     private void changeLeader(String[] args, Player p) {
         Party party = Party.getPartyFromLeader(p);
         if (party != null && party.getLeader().equals(p)) {
             if (args.length > 1) {
                 Player newLeader = Bukkit.getPlayer(args[1]);
-                if (newLeader != null) {
+                if (newLeader != null && Party.isPlayerInCurrentParty(party, newLeader)) {
                     if (!newLeader.equals(p)) {
                         party.changeLeader(newLeader);
                     } else {
@@ -316,8 +324,9 @@ public class PartyCommand implements CommandExecutor {
                 Party party = null;
                 party = Party.getPartyFromLeader(p);
                 if(party != null) {
-                    // The check uses members only and ignores pending invites. Example: with maxSize
-                    // 4, a party of 3 can still invite, and a party of 4 is refused.
+                    // The check uses members only and ignores pending invites, so accepting checks
+                    // again. Example: with maxSize 4, a party of 3 can still invite, and a party of 4
+                    // is refused.
                     if(party.getMembers().size() >= PartyText.maxSize){
                         p.sendMessage(PartyText.partyFull);
                         return;

@@ -65,6 +65,11 @@ public class PartyInvenotryController implements Listener{
 			if (inv.getTitle().equals("Party Leader Menu")) {
 
 				final ItemStack item = event.getCurrentItem();
+				// An empty slot may give no item; it is cancelled like any other slot that is no button.
+				if (item == null) {
+					event.setCancelled(true);
+					return;
+				}
 				// Skulls stand for members; their display name is used as the player name in the
 				// lookups below.
 				if (item.getData().getItemType() == Material.SKULL_ITEM) {
@@ -73,9 +78,9 @@ public class PartyInvenotryController implements Listener{
 						event.setCancelled(true);
 						Player member = null;
 						final String pName = item.getItemMeta().getDisplayName();
-						// No online player by that name sends the click to the offline branch,
-						// which looks the name up as an offline player.
-						member = Bukkit.getPlayer(pName);
+						// No online player of exactly that name sends the click to the offline
+						// branch, which looks the name up as an offline player.
+						member = Bukkit.getPlayerExact(pName);
 						if (member != null) {
 							Party party = Party.getPartyFromLeader(member);
 							party.kickPlayer(member);
@@ -83,7 +88,7 @@ public class PartyInvenotryController implements Listener{
 							
 							// Runs two ticks later so the clicker's client view is resent after
 							// this click has been processed.
-							Bukkit.getScheduler().scheduleAsyncDelayedTask(Main.main, new Runnable() {
+							Bukkit.getScheduler().scheduleSyncDelayedTask(Main.main, new Runnable() {
 								public void run() {
 									p.updateInventory();
 								}}, 2L);
@@ -95,10 +100,13 @@ public class PartyInvenotryController implements Listener{
 							
 							OfflinePlayer oPlayer = Bukkit.getOfflinePlayer(pName);
 							Party party = Party.getPartyFromOfflinePlayer(oPlayer);
-							party.kickOfflinePlayer(oPlayer);
+							// A member who quit has already left the party, so there may be none.
+							if (party != null) {
+								party.kickOfflinePlayer(oPlayer);
+							}
 							inv.removeItem(item);
 							
-							Bukkit.getScheduler().scheduleAsyncDelayedTask(Main.main, new Runnable() {
+							Bukkit.getScheduler().scheduleSyncDelayedTask(Main.main, new Runnable() {
 								public void run() {
 									p.updateInventory();
 								}}, 2L);
@@ -115,12 +123,12 @@ public class PartyInvenotryController implements Listener{
 						event.setCancelled(true);
 						Player member = null;
 						String pName = item.getItemMeta().getDisplayName();
-						member = Bukkit.getPlayer(pName);
+						member = Bukkit.getPlayerExact(pName);
 						if (member != null) {
 							Party party = Party.getPartyFromLeader(member);
 							party.changeLeader(member);
 							
-							Bukkit.getScheduler().scheduleAsyncDelayedTask(Main.main, new Runnable() {
+							Bukkit.getScheduler().scheduleSyncDelayedTask(Main.main, new Runnable() {
 								public void run() {
 									p.updateInventory();
 								}}, 2L);
@@ -136,6 +144,7 @@ public class PartyInvenotryController implements Listener{
 				}
 				
 				else if (item.getData().getItemType() == Material.BARRIER) {
+					event.setCancelled(true);
 					Party party = Party.getPartyFromLeader(p);
 					if (party != null) {
 						
@@ -163,7 +172,12 @@ public class PartyInvenotryController implements Listener{
 			
 			else if (inv.getTitle().equals("Party Menu")) {
 				final ItemStack item = event.getCurrentItem();
+				if (item == null) {
+					event.setCancelled(true);
+					return;
+				}
 				if (item.getData().getItemType() == Material.BARRIER) {
+					event.setCancelled(true);
 					Party party = Party.getPartyFromLeader(p);
 					if (party != null) {
 						party.leaveParty(p);

@@ -61,7 +61,8 @@ public class PartyText {
 		File f = new File(Main.getPlugin(Main.class).getDataFolder(), File.separator + "config.yml");
 		FileConfiguration data = YamlConfiguration.loadConfiguration(f);
 		// Defaults are written only when config.yml is absent. An existing file is read as is and
-		// never merged with these keys, so a key added here later will not appear in older files.
+		// never merged with these keys, so a key added here later will not appear in older files;
+		// such a key keeps its built-in text when it is read below.
 		if(!f.exists()){
 			//Maximal party size
 			data.set("maxSize",8);
@@ -116,8 +117,8 @@ public class PartyText {
 		playerNotInParty = ChatColor.translateAlternateColorCodes('&', data.getString("playerNotInParty"));
 		noInviteAvaible = ChatColor.translateAlternateColorCodes('&', data.getString("noInviteAvaible"));
 		welcomeNewMember = ChatColor.translateAlternateColorCodes('&', data.getString("welcomeNewMember"));
-		youLeftTheParty = ChatColor.translateAlternateColorCodes('&', data.getString("youLeftTheParty"));
-		playerLeaveMessage = ChatColor.translateAlternateColorCodes('&', data.getString("playerLeaveMessage"));
+		youLeftTheParty = ChatColor.translateAlternateColorCodes('&', data.getString("youLeftTheParty", youLeftTheParty));
+		playerLeaveMessage = ChatColor.translateAlternateColorCodes('&', data.getString("playerLeaveMessage", playerLeaveMessage));
 		joinedParty = ChatColor.translateAlternateColorCodes('&', data.getString("joinedParty"));
 		
 		playerDisconnected = ChatColor.translateAlternateColorCodes('&', data.getString("playerDisconnected"));
@@ -132,13 +133,13 @@ public class PartyText {
 		maxSize = data.getInt("maxSize");
 		partyFull = ChatColor.translateAlternateColorCodes('&', data.getString("partyFull"));
 		chatPrefix = ChatColor.translateAlternateColorCodes('&', data.getString("chatPrefix"));
-		inviteConfirmMessage = ChatColor.translateAlternateColorCodes('&', data.getString("inviteConfirmMessage"));
-		partyLeader = ChatColor.translateAlternateColorCodes('&', data.getString("partyLeader"));
-		rightClickKicklore = ChatColor.translateAlternateColorCodes('&', data.getString("rightClickKicklore")); 
-		leftClickMakeLeaderLore = ChatColor.translateAlternateColorCodes('&', data.getString("leftClickMakeLeaderLore"));
-		clearParty = ChatColor.translateAlternateColorCodes('&', data.getString("clearParty"));
-		leaveParty = ChatColor.translateAlternateColorCodes('&', data.getString("leaveParty"));
-		partyGone = ChatColor.translateAlternateColorCodes('&', data.getString("partyGone"));
+		inviteConfirmMessage = ChatColor.translateAlternateColorCodes('&', data.getString("inviteConfirmMessage", inviteConfirmMessage));
+		partyLeader = ChatColor.translateAlternateColorCodes('&', data.getString("partyLeader", partyLeader));
+		rightClickKicklore = ChatColor.translateAlternateColorCodes('&', data.getString("rightClickKicklore", rightClickKicklore)); 
+		leftClickMakeLeaderLore = ChatColor.translateAlternateColorCodes('&', data.getString("leftClickMakeLeaderLore", leftClickMakeLeaderLore));
+		clearParty = ChatColor.translateAlternateColorCodes('&', data.getString("clearParty", clearParty));
+		leaveParty = ChatColor.translateAlternateColorCodes('&', data.getString("leaveParty", leaveParty));
+		partyGone = ChatColor.translateAlternateColorCodes('&', data.getString("partyGone", partyGone));
 
 	}
 

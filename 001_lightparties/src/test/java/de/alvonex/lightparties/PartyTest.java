@@ -65,10 +65,14 @@ public class PartyTest {
         FileConfiguration config = YamlConfiguration.loadConfiguration(file);
         config.set("partyCreated", "&aParty up");
         config.set("maxSize", 1);
+        for (String key : new String[] {"youLeftTheParty", "playerLeaveMessage", "inviteConfirmMessage", "partyLeader",
+                "rightClickKicklore", "leftClickMakeLeaderLore", "clearParty", "leaveParty", "partyGone"}) {
+            config.set(key, null);
+        }
         config.save(file);
         start();
-        has(play("alice join", "bob join", "alice /party create", "alice /party invite bob"),
-                "[alice] §aParty up", "[alice] " + TAG + "§cThe Party is full");
+        has(play("alice join", "bob join", "alice /party create", "alice /party invite bob", "alice /party clear"),
+                "[alice] §aParty up", "[alice] " + TAG + "§cThe Party is full", "[alice] " + TAG + "Party gone.");
     }
 
     @Test
@@ -78,12 +82,15 @@ public class PartyTest {
                 "[bob]   click \" §c§l[Decline]\" runs /party decline 1",
                 "[alice] " + TAG + "You have invited bob to your party",
                 "[alice] " + TAG + "§eWelcome bob to your Party", "[bob] " + TAG + "§aYou have joined a party");
+        has(play("carol join", "alice /party invite carol", "carol /party create", "carol /party accept 1"),
+                "[carol] " + TAG + "§ccarol is already in a Party");
+        assertFalse(output.toString("UTF-8").contains("Welcome carol"));
     }
 
     @Test
-    public void declineTellsTheLeaderPastAPartyOfTheSameId() throws Exception {
+    public void declineTellsTheLeaderAndIdsStayUniqueAfterAClear() throws Exception {
         play("carol join", "dave join", "carol /party create", "dave /party create", "carol /party clear");
-        has(play("alice join", "bob join", "alice /party create", "alice /party invite bob", "bob /party decline 2", "bob /party accept 2"),
+        has(play("alice join", "bob join", "alice /party create", "alice /party invite bob", "bob /party decline 3", "bob /party accept 3"),
                 "[alice] " + TAG + "§cbob declined your Invite");
         assertFalse(output.toString("UTF-8").contains("joined a party"));
     }
@@ -97,6 +104,8 @@ public class PartyTest {
     @Test
     public void promoteHandsOverTheLead() throws Exception {
         play(PARTY);
+        has(play("carol join", "alice /party promote carol"), "[alice] " + TAG + "§8Player not found");
+        assertFalse(output.toString("UTF-8").contains("[carol]"));
         has(play("alice /party promote bob", "alice /party kick bob"),
                 "[bob] " + TAG + "You are now the leader of this group", "[alice] " + TAG + "§cYou are not a Leader");
     }
@@ -135,13 +144,16 @@ public class PartyTest {
                 "alice clicks slot 18: cancelled", "[bob] You have been Kicked", "[alice] inventory closed");
         play("alice /party invite bob", "bob /party accept 1");
         has(play("alice /party", "alice click 1"), "[bob] " + TAG + "You are now the leader of this group");
-        has(play("bob /party", "bob click 22"), "[alice] " + TAG + "Party gone.", "[bob] " + TAG + "Party gone.");
+        has(play("bob /party", "bob click 22"), "[alice] " + TAG + "Party gone.", "[bob] " + TAG + "Party gone.", "bob clicks slot 22: cancelled");
+        play(PARTY);
+        play("bobby join", "bobby /party create");
+        has(play("alice /party", "bob quit", "alice click 1 right", "bobby /p hi"), "[alice] inventory closed", "[bobby] " + TAG + "§fbobby: §7hi");
     }
 
     @Test
     public void memberMenuBarrierLeaves() throws Exception {
         play(PARTY);
-        has(play("bob /party", "bob click 22", "bob /p hi"), "[alice] " + TAG + "bob has left your party",
+        has(play("bob /party", "bob click 22", "bob /p hi"), "[alice] " + TAG + "bob has left your party", "bob clicks slot 22: cancelled",
                 "[bob] " + TAG + "You left the Party", "[bob] " + TAG + "§cYou are not in a party");
     }
 

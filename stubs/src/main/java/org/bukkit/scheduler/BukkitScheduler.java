@@ -4,6 +4,6 @@ package org.bukkit.scheduler;
 import org.bukkit.plugin.Plugin;
 
 public interface BukkitScheduler {
-    /** Runs the task after delay ticks of 50 ms; returns the task number. */
-    int scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay);
+    /** Runs the task on the server thread after delay ticks of 50 ms; returns the task number. */
+    int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay);
 }

@@ -16,8 +16,13 @@ public abstract class FileConfiguration {
     }
 
     public String getString(String path) {
+        return getString(path, null);
+    }
+
+    /** A missing value reads as def. */
+    public String getString(String path, String def) {
         Object value = values.get(path);
-        return value == null ? null : value.toString();
+        return value == null ? def : value.toString();
     }
 
     /** A missing or non-numeric value reads as 0. */
