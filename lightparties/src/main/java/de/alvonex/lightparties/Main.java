@@ -19,7 +19,7 @@ public class Main extends JavaPlugin {
             e.printStackTrace();
         }
         getServer().getPluginManager().registerEvents(new PartyController(), this);
-        getServer().getPluginManager().registerEvents(new PartyInvenotryController(), this);
+        getServer().getPluginManager().registerEvents(new PartyInventoryController(), this);
         // "party" and "p" must be declared in the plugin description, or getCommand returns null
         // here.
         getCommand("party").setExecutor(new PartyCommand());

@@ -14,7 +14,7 @@ import org.bukkit.inventory.ItemStack;
  * Routes inventory clicks by inventory title, so each menu is recognised only by the exact title
  * text.
  */
-public class PartyInvenotryController implements Listener{
+public class PartyInventoryController implements Listener{
 
 
 	
