@@ -36,7 +36,7 @@ public class Party {
      * True only when the player is in a party and is its leader.
      */
     public static boolean isPlayerLeader(Player p) {
-        Party party = getPartyFromLeader(p);
+        Party party = getPartyFromMember(p);
         if (party != null) {
             if (party.getLeader().equals(p)) {
                 return true;
@@ -70,10 +70,9 @@ public class Party {
     }
 
     /**
-     * Finds the party by membership, not by leadership: returns the first party listing the player
-     * as a member, or null when there is none.
+     * Returns the first party listing the player as a member, or null when there is none.
      */
-    public static Party getPartyFromLeader(Player player) {
+    public static Party getPartyFromMember(Player player) {
         for (Party p : partyList) {
             for (Player p2 : p.getMembers()) {
                 if (p2.equals(player)) {

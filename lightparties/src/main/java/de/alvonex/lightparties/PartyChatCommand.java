@@ -17,7 +17,7 @@ public class PartyChatCommand implements CommandExecutor {
         System.out.println(msg);
         if (p != null && msg != null) {
             // Sent to every member, the sender included.
-            Party party = Party.getPartyFromLeader(p);
+            Party party = Party.getPartyFromMember(p);
             if (party != null) {
                 for (Player member : party.getMembers()) {
                     member.sendMessage(PartyText.getMessage(p, msg));

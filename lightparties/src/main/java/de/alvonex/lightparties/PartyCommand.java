@@ -128,7 +128,7 @@ public class PartyCommand implements CommandExecutor {
     private void openPartyInv(Player p) {
 
         Inventory inv = null;
-        Party party = Party.getPartyFromLeader(p);
+        Party party = Party.getPartyFromMember(p);
         if (party != null) {
             if (party.getLeader().equals(p)) {
                 inv = Bukkit.createInventory(p, 27, "Party Leader Menu");
@@ -244,7 +244,7 @@ public class PartyCommand implements CommandExecutor {
      * who is a member of the party.
      */
     private void changeLeader(String[] args, Player p) {
-        Party party = Party.getPartyFromLeader(p);
+        Party party = Party.getPartyFromMember(p);
         if (party != null && party.getLeader().equals(p)) {
             if (args.length > 1) {
                 Player newLeader = Bukkit.getPlayer(args[1]);
@@ -271,7 +271,7 @@ public class PartyCommand implements CommandExecutor {
     private void clearParty(Player p) {
         if (Party.isPlayerInParty(p)) {
             if (Party.isPlayerLeader(p)) {
-                Party party = Party.getPartyFromLeader(p);
+                Party party = Party.getPartyFromMember(p);
                 if (party != null) {
                     Party.clearParty(party);
                     p.sendMessage("Party cleared");
@@ -289,7 +289,7 @@ public class PartyCommand implements CommandExecutor {
      * remaining member.
      */
     private void kickPlayerFromParty(String[] args, Player p) {
-        Party party = Party.getPartyFromLeader(p);
+        Party party = Party.getPartyFromMember(p);
         if (party != null) {
             if (Party.isPlayerLeader(p)) {
                 if (args.length > 1) {
@@ -322,7 +322,7 @@ public class PartyCommand implements CommandExecutor {
     private void invitePlayerToParty(String[] args, Player p) {
             if (args.length > 1) {
                 Party party = null;
-                party = Party.getPartyFromLeader(p);
+                party = Party.getPartyFromMember(p);
                 if(party != null) {
                     // The check uses members only and ignores pending invites, so accepting checks
                     // again. Example: with maxSize 4, a party of 3 can still invite, and a party of 4

@@ -13,7 +13,7 @@ public class PartyController implements Listener {
     @EventHandler
     public void playerDisconnect(PlayerQuitEvent event){
         // Lookup is by membership, so a quitting leader or member is found.
-        Party party = Party.getPartyFromLeader(event.getPlayer());
+        Party party = Party.getPartyFromMember(event.getPlayer());
         if (party != null) {
             for(Player p : party.getMembers()){
                 // Break right away, because playerDisconnect changes the list being iterated.
@@ -33,7 +33,7 @@ public class PartyController implements Listener {
             // Every online member adds one, the gaining player included.
             // Example: two online members and 10 exp give 10 / 2 = 5 per share.
             int playerAmount = 0;
-            Party party = Party.getPartyFromLeader(p);
+            Party party = Party.getPartyFromMember(p);
 
             if(party != null){
                 for(Player member : party.getMembers()){
@@ -62,13 +62,13 @@ public class PartyController implements Listener {
         Player p = null;
         if(event.getEntity() instanceof Player){
             p = (Player) event.getEntity();
-            Party party = Party.getPartyFromLeader(p);
+            Party party = Party.getPartyFromMember(p);
             if(party != null){
                 if(event.getDamager() instanceof Player){
                     Player attacker = (Player) event.getDamager();
                     // Both players must resolve to the same party; the damage is then zeroed and
                     // the event cancelled.
-                    if(party.equals(Party.getPartyFromLeader(attacker))){
+                    if(party.equals(Party.getPartyFromMember(attacker))){
                         event.setDamage(0);
                         event.setCancelled(true);
                     }
@@ -78,8 +78,8 @@ public class PartyController implements Listener {
                     // unaffected.
                     if(proj.getShooter() instanceof Player){
                         Player attacker = (Player) proj.getShooter();
-                        Party victimParty = Party.getPartyFromLeader(p);
-                        Party attackerParty = Party.getPartyFromLeader(attacker);
+                        Party victimParty = Party.getPartyFromMember(p);
+                        Party attackerParty = Party.getPartyFromMember(attacker);
                         if(victimParty.equals(attackerParty)){
                             event.setDamage(0);
                             event.setCancelled(true);

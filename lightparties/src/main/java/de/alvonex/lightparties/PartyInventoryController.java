@@ -82,7 +82,7 @@ public class PartyInventoryController implements Listener{
 						// branch, which looks the name up as an offline player.
 						member = Bukkit.getPlayerExact(pName);
 						if (member != null) {
-							Party party = Party.getPartyFromLeader(member);
+							Party party = Party.getPartyFromMember(member);
 							party.kickPlayer(member);
 							inv.removeItem(item);
 							
@@ -125,7 +125,7 @@ public class PartyInventoryController implements Listener{
 						String pName = item.getItemMeta().getDisplayName();
 						member = Bukkit.getPlayerExact(pName);
 						if (member != null) {
-							Party party = Party.getPartyFromLeader(member);
+							Party party = Party.getPartyFromMember(member);
 							party.changeLeader(member);
 							
 							Bukkit.getScheduler().scheduleSyncDelayedTask(Main.main, new Runnable() {
@@ -145,7 +145,7 @@ public class PartyInventoryController implements Listener{
 				
 				else if (item.getData().getItemType() == Material.BARRIER) {
 					event.setCancelled(true);
-					Party party = Party.getPartyFromLeader(p);
+					Party party = Party.getPartyFromMember(p);
 					if (party != null) {
 						
 						// Only the party's leader can disband it from this menu.
@@ -178,7 +178,7 @@ public class PartyInventoryController implements Listener{
 				}
 				if (item.getData().getItemType() == Material.BARRIER) {
 					event.setCancelled(true);
-					Party party = Party.getPartyFromLeader(p);
+					Party party = Party.getPartyFromMember(p);
 					if (party != null) {
 						party.leaveParty(p);
 						p.closeInventory();
