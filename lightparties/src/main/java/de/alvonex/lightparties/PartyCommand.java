@@ -321,8 +321,7 @@ public class PartyCommand implements CommandExecutor {
 
     private void invitePlayerToParty(String[] args, Player p) {
             if (args.length > 1) {
-                Party party = null;
-                party = Party.getPartyFromMember(p);
+                Party party = Party.getPartyFromMember(p);
                 if(party != null) {
                     // The check uses members only and ignores pending invites, so accepting checks
                     // again. Example: with maxSize 4, a party of 3 can still invite, and a party of 4
@@ -332,8 +331,7 @@ public class PartyCommand implements CommandExecutor {
                         return;
                     }
                     if (Party.isPlayerLeader(p)) {
-                        Player newMember = null;
-                        newMember = Bukkit.getPlayer(args[1]);
+                        Player newMember = Bukkit.getPlayer(args[1]);
                         if (newMember != null) {
                             // Any existing party blocks the invite. When the target is the
                             // inviter, the self-invite message is used.

@@ -42,7 +42,7 @@ public class PartyController implements Listener {
                     }
                 }
                 double amount = event.getAmount();
-                amount = amount / (double) playerAmount;
+                amount = amount / playerAmount;
                 // Zeroing the original gain means the player only gets a share through giveExp
                 // below.
                 event.setAmount(0);
@@ -59,9 +59,8 @@ public class PartyController implements Listener {
 
     @EventHandler
     public void noDamageToMembers(EntityDamageByEntityEvent event){
-        Player p = null;
         if(event.getEntity() instanceof Player){
-            p = (Player) event.getEntity();
+            Player p = (Player) event.getEntity();
             Party party = Party.getPartyFromMember(p);
             if(party != null){
                 if(event.getDamager() instanceof Player){
@@ -78,9 +77,7 @@ public class PartyController implements Listener {
                     // unaffected.
                     if(proj.getShooter() instanceof Player){
                         Player attacker = (Player) proj.getShooter();
-                        Party victimParty = Party.getPartyFromMember(p);
-                        Party attackerParty = Party.getPartyFromMember(attacker);
-                        if(victimParty.equals(attackerParty)){
+                        if(party.equals(Party.getPartyFromMember(attacker))){
                             event.setDamage(0);
                             event.setCancelled(true);
                         }

@@ -76,11 +76,10 @@ public class PartyInventoryController implements Listener{
 					if (event.getClick().isRightClick() == true) {
 
 						event.setCancelled(true);
-						Player member = null;
 						final String pName = item.getItemMeta().getDisplayName();
 						// No online player of exactly that name sends the click to the offline
 						// branch, which looks the name up as an offline player.
-						member = Bukkit.getPlayerExact(pName);
+						Player member = Bukkit.getPlayerExact(pName);
 						if (member != null) {
 							Party party = Party.getPartyFromMember(member);
 							party.kickPlayer(member);
@@ -121,9 +120,8 @@ public class PartyInventoryController implements Listener{
 						// Left click on a member's skull hands leadership to that member; right
 						// click kicks them.
 						event.setCancelled(true);
-						Player member = null;
 						String pName = item.getItemMeta().getDisplayName();
-						member = Bukkit.getPlayerExact(pName);
+						Player member = Bukkit.getPlayerExact(pName);
 						if (member != null) {
 							Party party = Party.getPartyFromMember(member);
 							party.changeLeader(member);
