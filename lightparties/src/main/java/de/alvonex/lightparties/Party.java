@@ -74,8 +74,8 @@ public class Party {
      */
     public static Party getPartyFromMember(Player player) {
         for (Party p : partyList) {
-            for (Player p2 : p.getMembers()) {
-                if (p2.equals(player)) {
+            for (Player member : p.getMembers()) {
+                if (member.equals(player)) {
                     return p;
                 }
             }

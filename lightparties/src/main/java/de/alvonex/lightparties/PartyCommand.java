@@ -95,24 +95,24 @@ public class PartyCommand implements CommandExecutor {
             p.sendMessage(PartyText.getPlayerInPartyMessage(p));
             return;
         }
-        for (Party tempP : Party.partyList) {
-            if (tempP.getPartyID() == id) {
-                if (tempP.getInvites().contains(p)) {
-                    if (tempP.getMembers().size() >= PartyText.maxSize) {
+        for (Party party : Party.partyList) {
+            if (party.getPartyID() == id) {
+                if (party.getInvites().contains(p)) {
+                    if (party.getMembers().size() >= PartyText.maxSize) {
                         p.sendMessage(PartyText.partyFull);
                         return;
                     }
                     // Existing members are welcomed before the player is added, so the newcomer
                     // does not get the welcome. Handling stops at the first party with this ID
                     // that holds the invite.
-                    tempP.getMembers().forEach(new Consumer<Player>() {
+                    party.getMembers().forEach(new Consumer<Player>() {
                         @Override
                         public void accept(Player member) {
                             member.sendMessage(PartyText.welcomePlayer(p));
                         }
                     });
-                    tempP.getMembers().add(p);
-                    tempP.getInvites().remove(p);
+                    party.getMembers().add(p);
+                    party.getInvites().remove(p);
                     p.sendMessage(PartyText.joinedParty);
                     return;
                 }
