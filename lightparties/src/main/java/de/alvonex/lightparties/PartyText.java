@@ -75,7 +75,6 @@ public class PartyText {
 			data.set("leaveParty","&aLeave Party");
 			data.set("partyGone","&8[&5Party&8] Party gone.");
 			
-			//SECTION ONE
 			data.set("partyCreated","&8[&5Party&8] You have created a Party");
 			data.set("alreadyInAParty","&8[&5Party&8] &c[PlayerName] is already in a Party");
 			data.set("alreadyLeader","&8[&5Party&8] &eYou are already the Leader");
@@ -88,7 +87,6 @@ public class PartyText {
 			data.set("youLeftTheParty","&8[&5Party&8] You left the Party");
 			data.set("playerLeaveMessage","&8[&5Party&8] [PlayerName] has left your party");
 			data.set("joinedParty","&8[&5Party&8] &aYou have joined a party");
-			//SECTION TWO
 			data.set("playerDisconnected","&8[&5Party&8] &c[PlayerName] disconnected and left the Party");
 			data.set("getDeclineMessage","&8[&5Party&8] &c[PlayerName] declined your Invite");
 			data.set("acceptInvite","&8[&5Party&8] &a&l[Accept]");
